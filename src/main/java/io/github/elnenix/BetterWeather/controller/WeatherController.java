@@ -16,13 +16,13 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class WeatherController extends BukkitRunnable {
 
     private final World overworld;
-    private final Server craftBukkitServer;
+    private final Server server;
 
     public WeatherController(JavaPlugin betterWeatherPlugin) {
-        this.craftBukkitServer = betterWeatherPlugin.getServer();
+        this.server = betterWeatherPlugin.getServer();
         // Bukkit returns null when no world has this name. The server needs a world called "world"
         // for run to work.
-        this.overworld = this.craftBukkitServer.getWorld("world");
+        this.overworld = this.server.getWorld("world");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WeatherController extends BukkitRunnable {
                     if(!overworld.hasStorm()) {
                         overworld.setStorm(true);
                     } else {
-                        craftBukkitServer.getPluginManager().callEvent(new WeatherChangeEvent(overworld, true));
+                        server.getPluginManager().callEvent(new WeatherChangeEvent(overworld, true));
                     }
                     // Durations are in ticks. maxWeatherDuration must exceed minWeatherDuration,
                     // because nextInt throws on a bound of zero or less.
@@ -66,7 +66,7 @@ public class WeatherController extends BukkitRunnable {
                     } else {
                         // The world is already thundering, so the event is fired by hand, as in
                         // the rainy case.
-                        craftBukkitServer.getPluginManager().callEvent(new ThunderChangeEvent(overworld, true));
+                        server.getPluginManager().callEvent(new ThunderChangeEvent(overworld, true));
                     }
                     // The thunder and rain durations are rolled separately, so they can end at
                     // different times.
