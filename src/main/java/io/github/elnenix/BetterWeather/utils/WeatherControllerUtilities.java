@@ -58,23 +58,23 @@ public final class WeatherControllerUtilities {
      * others. Each raise is checked against its max before the delta is added. So with max 50,
      * current 45 and delta 10, the weight becomes 55 and then stays there.
      */
-    public static synchronized void changeWeatherWeights(WeatherEvent eventsInfo) {
+    public static synchronized void changeWeatherWeights(WeatherEvent event) {
 
-        if(eventsInfo instanceof WeatherChangeEvent) {
+        if(event instanceof WeatherChangeEvent) {
 
             // Turning to rain or storm resets rainy and raises sunny and thundery.
-            if(((WeatherChangeEvent) eventsInfo).toWeatherState()) {
+            if(((WeatherChangeEvent) event).toWeatherState()) {
                 // rain/thunder changes
                 currentRainyWeatherProbability = defaultRainyWeatherProbability;
                 currentSunnyWeatherProbability = currentSunnyWeatherProbability < maxSunnyWeatherProbability ? currentSunnyWeatherProbability + sunnyWeatherProbabilityDelta: currentSunnyWeatherProbability;
                 currentThunderyWeatherProbability = currentThunderyWeatherProbability < maxThunderyWeatherProbability ? currentThunderyWeatherProbability + thunderyWeatherProbabilityDelta: currentThunderyWeatherProbability;
-            } else if(!((WeatherChangeEvent) eventsInfo).toWeatherState()) {
+            } else if(!((WeatherChangeEvent) event).toWeatherState()) {
                 // Turning to clear resets sunny and raises rainy and thundery.
                 currentSunnyWeatherProbability = defaultSunnyWeatherProbability;
                 currentRainyWeatherProbability = currentRainyWeatherProbability < maxRainyWeatherProbability ? currentRainyWeatherProbability + rainyWeatherProbabilityDelta : currentRainyWeatherProbability;
                 currentThunderyWeatherProbability = currentThunderyWeatherProbability < maxThunderyWeatherProbability ? currentThunderyWeatherProbability + thunderyWeatherProbabilityDelta: currentThunderyWeatherProbability;
             }
-        } else if(eventsInfo instanceof ThunderChangeEvent) {
+        } else if(event instanceof ThunderChangeEvent) {
 
             // Both starting and ending thunder reset thundery and raise sunny. Rainy is left
             // unchanged.
