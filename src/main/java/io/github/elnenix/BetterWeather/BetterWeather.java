@@ -25,10 +25,9 @@ public final class BetterWeather extends JavaPlugin {
         WeatherControllerUtilities.loadConfigDefaults();
         getServer().getPluginManager().registerEvents(new WeatherEventListener(), this);
         getCommand("reloadbwconfig").setExecutor(new ReloadBWConfigCommandExecutor(this));
-        WeatherController weatherController = new WeatherController(this);
         // No initial delay, then one run every 20 ticks (about one second). Each run is one
         // weather roll.
-        weatherController.runTaskTimer(this,0,20);
+        new WeatherController(this).runTaskTimer(this,0,20);
     }
 
     @Override
