@@ -3,4 +3,9 @@ package org.bukkit.command;
 
 /** Whoever runs a command: the console or a player. */
 public interface CommandSender {
+
+    /** The console holds every permission. */
+    default boolean hasPermission(String name) {
+        return true;
+    }
 }

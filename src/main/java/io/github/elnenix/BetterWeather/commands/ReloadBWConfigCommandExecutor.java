@@ -27,7 +27,7 @@ public class ReloadBWConfigCommandExecutor implements CommandExecutor {
 
             // Only players are permission-checked; the console and other senders always pass.
             // Returning false makes Bukkit show the command's usage message.
-            if(sender instanceof Player && !((Player) sender).hasPermission("BetterWeather.reload"))
+            if(sender instanceof Player && !sender.hasPermission("BetterWeather.reload"))
                 return false;
 
             ConfigFileLoader.reload();
